@@ -36,9 +36,6 @@ public class RezPodminkyActivity extends Activity implements View.OnClickListene
 	protected TableRow radekPocetZubu;
 	protected TableRow radekPosuv;
 	
-	//Promene
-	protected double pi = 3.14159265358979323846;
-	
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -172,7 +169,7 @@ public class RezPodminkyActivity extends Activity implements View.OnClickListene
 			CharSequence otStr;
 			// The 1000 turns metres into millimetres: 100 m/min at 10 mm gives 100000/31.416 =
 			// 3183.1, shown as 3183.
-			otStr = String.valueOf((int)round(1000*rychlost/(pi*prumer) , 0, 4));
+			otStr = String.valueOf((int)round(1000*rychlost/(Math.PI*prumer) , 0, 4));
 			edtOtacky.setText(otStr);
 			
 			// recompute the feed rate only when its field holds a number
@@ -227,7 +224,7 @@ public class RezPodminkyActivity extends Activity implements View.OnClickListene
 		if (!chyba) {
 			CharSequence ryStr;
 			// Inverse of the speed formula: pi*10*3183/1000 = 99.99, shown as 100.
-			ryStr = String.valueOf((int)round(pi*prumer*otacky/1000 , 0, 4));
+			ryStr = String.valueOf((int)round(Math.PI*prumer*otacky/1000 , 0, 4));
 			edtRychlost.setText(ryStr);
 			
 		} else {
