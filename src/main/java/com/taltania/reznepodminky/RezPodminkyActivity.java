@@ -109,7 +109,7 @@ public class RezPodminkyActivity extends Activity implements View.OnClickListene
 	}
 	
 	/**
-	 * Mode 4 is BigDecimal.ROUND_HALF_UP, applied to the exact binary value of the double, so
+	 * The mode is applied to the exact binary value of the double, so with ROUND_HALF_UP
 	 * 2.675 (stored slightly below) becomes 2.67.
 	 */
 	public static double round(double unrounded, int precision, int roundingMode)
@@ -169,7 +169,7 @@ public class RezPodminkyActivity extends Activity implements View.OnClickListene
 			CharSequence otStr;
 			// The 1000 turns metres into millimetres: 100 m/min at 10 mm gives 100000/31.416 =
 			// 3183.1, shown as 3183.
-			otStr = String.valueOf((int)round(1000*rychlost/(Math.PI*prumer) , 0, 4));
+			otStr = String.valueOf((int)round(1000*rychlost/(Math.PI*prumer) , 0, BigDecimal.ROUND_HALF_UP));
 			edtOtacky.setText(otStr);
 			
 			// recompute the feed rate only when its field holds a number
@@ -224,7 +224,7 @@ public class RezPodminkyActivity extends Activity implements View.OnClickListene
 		if (!chyba) {
 			CharSequence ryStr;
 			// Inverse of the speed formula: pi*10*3183/1000 = 99.99, shown as 100.
-			ryStr = String.valueOf((int)round(Math.PI*prumer*otacky/1000 , 0, 4));
+			ryStr = String.valueOf((int)round(Math.PI*prumer*otacky/1000 , 0, BigDecimal.ROUND_HALF_UP));
 			edtRychlost.setText(ryStr);
 			
 		} else {
@@ -283,7 +283,7 @@ public class RezPodminkyActivity extends Activity implements View.OnClickListene
 		if (!chyba) {
 			CharSequence posStr;
 			// Revolutions times feed per tooth times teeth: 3183*0.05*4 = 636.6, shown as 637.
-			posStr = String.valueOf((int)round(otacky*fz*nz , 0, 4));
+			posStr = String.valueOf((int)round(otacky*fz*nz , 0, BigDecimal.ROUND_HALF_UP));
 			edtRychlostPosuvu.setText(posStr);
 			
 		} else {
@@ -342,7 +342,7 @@ public class RezPodminkyActivity extends Activity implements View.OnClickListene
 			CharSequence fzStr;
 			// Two decimals are kept here, unlike the whole-number results: 637/(3183*4) = 0.0500,
 			// shown as 0.05.
-			fzStr = String.valueOf(round(rychlostposuvu/(otacky*nz) , 2, 4));
+			fzStr = String.valueOf(round(rychlostposuvu/(otacky*nz) , 2, BigDecimal.ROUND_HALF_UP));
 			edtPosuvNaZub.setText(fzStr);
 			
 		} else {

@@ -9,6 +9,8 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.widget.TableRow;
 
+import java.math.BigDecimal;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -143,8 +145,8 @@ public class RezPodminkyActivityTest {
 
 	@Test
 	public void roundIsHalfUpOnTheExactBinaryValue() {
-		assertEquals(2.67, RezPodminkyActivity.round(2.675, 2, 4), 0);
-		assertEquals(637, RezPodminkyActivity.round(636.6, 0, 4), 0);
-		assertEquals(3, RezPodminkyActivity.round(2.5, 0, 4), 0);
+		assertEquals(2.67, RezPodminkyActivity.round(2.675, 2, BigDecimal.ROUND_HALF_UP), 0);
+		assertEquals(637, RezPodminkyActivity.round(636.6, 0, BigDecimal.ROUND_HALF_UP), 0);
+		assertEquals(3, RezPodminkyActivity.round(2.5, 0, BigDecimal.ROUND_HALF_UP), 0);
 	}
 }
