@@ -42,25 +42,25 @@ public class RezPodminkyActivity extends Activity implements View.OnClickListene
         // The layout must be set before any findViewById call, or the lookups return null.
         setContentView(R.layout.main);
         
-        btnNaOtacky = (Button) findViewById(R.id.btnNaOtacky);
-        btnNaRychlost = (Button) findViewById(R.id.btnNaRychlost);
-        btnNaPosuv = (Button) findViewById(R.id.btnNaPosuv);
-        btnNaPosuvNaZub = (Button) findViewById(R.id.btnNaPosuvNaZub);
-        btnSmazat = (Button) findViewById(R.id.btnSmazat);
+        btnNaOtacky = findViewById(R.id.btnNaOtacky);
+        btnNaRychlost = findViewById(R.id.btnNaRychlost);
+        btnNaPosuv = findViewById(R.id.btnNaPosuv);
+        btnNaPosuvNaZub = findViewById(R.id.btnNaPosuvNaZub);
+        btnSmazat = findViewById(R.id.btnSmazat);
         
-        edtRychlost = (EditText) findViewById(R.id.edtRychlost);
-        edtPrumer = (EditText) findViewById(R.id.edtPrumer);
-        edtOtacky = (EditText) findViewById(R.id.edtOtacky);
-        edtPosuvNaZub = (EditText) findViewById(R.id.edtPosuvNaZub);
-        edtPocetZubu = (EditText) findViewById(R.id.edtPocetZubu);
-        edtRychlostPosuvu = (EditText) findViewById(R.id.edtRychlostPosuvu);
+        edtRychlost = findViewById(R.id.edtRychlost);
+        edtPrumer = findViewById(R.id.edtPrumer);
+        edtOtacky = findViewById(R.id.edtOtacky);
+        edtPosuvNaZub = findViewById(R.id.edtPosuvNaZub);
+        edtPocetZubu = findViewById(R.id.edtPocetZubu);
+        edtRychlostPosuvu = findViewById(R.id.edtRychlostPosuvu);
         
-        radekRychlost = (TableRow) findViewById(R.id.radekRychlost);
-        radekOtacky = (TableRow) findViewById(R.id.radekOtacky);
-        radekPrumer = (TableRow) findViewById(R.id.radekPrumer);
-        radekPosuvNaZub = (TableRow) findViewById(R.id.radekPosuvNaZub);
-        radekPocetZubu = (TableRow) findViewById(R.id.radekPocetZubu);
-        radekPosuv = (TableRow) findViewById(R.id.radekPosuv);
+        radekRychlost = findViewById(R.id.radekRychlost);
+        radekOtacky = findViewById(R.id.radekOtacky);
+        radekPrumer = findViewById(R.id.radekPrumer);
+        radekPosuvNaZub = findViewById(R.id.radekPosuvNaZub);
+        radekPocetZubu = findViewById(R.id.radekPocetZubu);
+        radekPosuv = findViewById(R.id.radekPosuv);
         
         btnNaOtacky.setOnClickListener(this);
         btnNaRychlost.setOnClickListener(this);
