@@ -69,7 +69,7 @@ public class RezPodminkyActivity extends Activity implements View.OnClickListene
         btnSmazat.setOnClickListener(this);
         
         // Needs every row field already assigned, so it has to stay after the lookups.
-        otackyOK();
+        radkyOK();
     }
 
 	@Override
@@ -85,7 +85,7 @@ public class RezPodminkyActivity extends Activity implements View.OnClickListene
 			SpocitatPosuvNaZub();
 		} else if (v == btnSmazat) {
 			// Clearing restores every row colour as well as emptying all six fields.
-			otackyOK();
+			radkyOK();
 			edtOtacky.setText("");
 			edtPrumer.setText("");
 			edtRychlost.setText("");
@@ -99,7 +99,7 @@ public class RezPodminkyActivity extends Activity implements View.OnClickListene
 	/**
 	 * Resets all six rows to the default colour, clearing earlier red or blue marks.
 	 */
-	public void otackyOK() {
+	public void radkyOK() {
 		radekOtacky.setBackgroundColor(Color.rgb(107, 143, 179));
 		radekPrumer.setBackgroundColor(Color.rgb(107, 143, 179));
 		radekRychlost.setBackgroundColor(Color.rgb(107, 143, 179));
@@ -137,7 +137,7 @@ public class RezPodminkyActivity extends Activity implements View.OnClickListene
 		prumer = 0;
 		
 		// Clears old highlights first so only this run's errors stay marked.
-		otackyOK();
+		radkyOK();
 		//Kontrola dat
 		try { 
 			// An empty or non-numeric field throws, and the row is marked red like a non-positive
@@ -196,7 +196,7 @@ public class RezPodminkyActivity extends Activity implements View.OnClickListene
 		prumer = 0;
 		otacky = 0;
 		
-		otackyOK();
+		radkyOK();
 		//Kontrola dat
 		try { 
 			prumer = Double.valueOf(edtPrumer.getText().toString()).doubleValue();
@@ -243,7 +243,7 @@ public class RezPodminkyActivity extends Activity implements View.OnClickListene
 		fz = 0;
 		nz = 0;
 		
-		otackyOK();
+		radkyOK();
 		//Kontrola dat
 		try { 
 			otacky = Double.valueOf(edtOtacky.getText().toString()).doubleValue();
@@ -301,7 +301,7 @@ public class RezPodminkyActivity extends Activity implements View.OnClickListene
 		rychlostposuvu = 0;
 		nz = 0;
 		
-		otackyOK();
+		radkyOK();
 		//Kontrola dat
 		try { 
 			otacky = Double.valueOf(edtOtacky.getText().toString()).doubleValue();
